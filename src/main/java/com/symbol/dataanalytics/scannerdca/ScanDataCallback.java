@@ -1,0 +1,10 @@
+package com.symbol.dataanalytics.scannerdca;
+
+import com.symbol.servicecomponents.admin.AnalyticsDataBundle;
+
+/**
+ * Receives every bundle that scanner analytics publishes.
+ */
+interface ScanDataCallback {
+	void onData(AnalyticsDataBundle adb);
+}
