@@ -12,8 +12,8 @@ public class ScannerDCA extends Service{
 	private ScannerDCAImpl mScannerDcaImpl;
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
-		Log.d(TAG, "Intent from DA Engine: "+arg0.getAction());
+	public IBinder onBind(Intent intent) {
+		Log.d(TAG, "Intent from DA Engine: "+intent.getAction());
         // Every bind builds a new implementation and receiver. Capture is started before the
         // binder is returned.
         mScannerDcaImpl = new ScannerDCAImpl(getApplicationContext());
